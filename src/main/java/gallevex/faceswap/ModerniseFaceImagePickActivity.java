@@ -32,7 +32,7 @@ import java.io.File;
  * Lets the user take a photo or pick one from the gallery and passes it to
  * ModerniseFaceSwapAreaActivity. It also shows banner and interstitial ads.
  */
-public class ModerniseFaceImagePickActivity extends android.support.v7.app.b implements
+public class ModerniseFaceImagePickActivity extends android.support.v7.app.AppCompatActivity implements
 		View.OnClickListener {
 	AlertDialog alertDialog = null;
 	static Uri pickedImageUri;
@@ -140,9 +140,9 @@ public class ModerniseFaceImagePickActivity extends android.support.v7.app.b imp
 	private void initToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		this.setSupportActionBar(toolbar);
-		this.getSupportActionBar().a(true);
-		this.getSupportActionBar().b(true);
-		this.getSupportActionBar().c(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+		this.getSupportActionBar().setHomeButtonEnabled(true);
 	}
 
 	@Override
