@@ -304,9 +304,7 @@ public class ModerniseFaceImagePickActivity extends android.support.v7.app.AppCo
 			// shown.
 			if (Boolean.valueOf(Environment.getExternalStorageState().equals(
 					"mounted"))) {
-				File folder = new File(Environment
-						.getExternalStorageDirectory().getAbsolutePath()
-						+ File.separator + "Filter Mania");
+				File folder = new File(tempImagePath).getParentFile();
 				if (!folder.exists()) {
 					folder.mkdirs();
 				}

@@ -3,21 +3,40 @@ package gallevex.faceswap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ModerniseFaceImagePickActivityTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -39,5 +58,92 @@ public class ModerniseFaceImagePickActivityTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("show_interstitial", false));
 		Robolectric.buildActivity(ModerniseFaceImagePickActivity.class).create();
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("show_interstitial", true));
+	}
+
+	@Test
+	public void pickedGalleryImageOpensInSwapArea() throws Exception {
+		ContentValues row = new ContentValues();
+		row.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
+		row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		Uri picked = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		writePhoto(context.getContentResolver().openOutputStream(picked));
+		ModerniseFaceImagePickActivity picker = startPicker();
+		picker.findViewById(R.id.imagegallery).performClick();
+		ShadowActivity shadow = shadowOf(picker);
+		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+		shadow.clearNextStartedActivities();
+		assertEquals(2, started.requestCode);
+		Intent pick = started.intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+
+		shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertNull(shadow.getNextStartedActivity());
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals(picked, assertShowsPhoto(shadow.getNextStartedActivity()).getParcelableExtra("image-uri"));
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("uri", picked));
+		assertEquals(picked, assertShowsPhoto(shadow.getNextStartedActivity()).getParcelableExtra("image-uri"));
+	}
+
+	@Test
+	public void cameraPhotoOpensInSwapArea() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ModerniseFaceImagePickActivity picker = startPicker();
+		picker.findViewById(R.id.imagecamera).performClick();
+		ShadowActivity shadow = shadowOf(picker);
+		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+		shadow.clearNextStartedActivities();
+		assertEquals(1, started.requestCode);
+		Intent capture = started.intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		File photo = new File(ModerniseFaceImagePickActivity.tempImagePath);
+		assertEquals(Uri.fromFile(photo), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		assertTrue(photo.getParentFile().isDirectory());
+
+		shadow.receiveResult(capture, Activity.RESULT_CANCELED, null);
+		assertNull(shadow.getNextStartedActivity());
+		writePhoto(new FileOutputStream(photo));
+		shadow.receiveResult(capture, Activity.RESULT_OK, null);
+		assertEquals(photo.getPath(), assertShowsPhoto(shadow.getNextStartedActivity()).getStringExtra("image-path"));
+	}
+
+	@Test
+	public void cameraWithoutStorageStartsNothing() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ModerniseFaceImagePickActivity picker = startPicker();
+		picker.findViewById(R.id.imagecamera).performClick();
+		assertNull(shadowOf(picker).getNextStartedActivity());
+	}
+
+	@Test
+	public void firstBackAfterAnEditStaysAndSecondLeaves() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ModerniseFaceImagePickActivity picker = startPicker();
+		picker.findViewById(R.id.imagecamera).performClick();
+		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, null);
+		picker.onBackPressed();
+		assertFalse(picker.isFinishing());
+		picker.onBackPressed();
+		assertTrue(picker.isFinishing());
+	}
+
+	private ModerniseFaceImagePickActivity startPicker() {
+		return Robolectric.buildActivity(ModerniseFaceImagePickActivity.class).setup().get();
+	}
+
+	private static void writePhoto(OutputStream out) throws Exception {
+		try (out) {
+			Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Opens the swap area on the started intent and checks that it shows the 7-pixel-wide photo, fitted. */
+	private static Intent assertShowsPhoto(Intent started) {
+		assertEquals(ModerniseFaceSwapAreaActivity.class.getName(), started.getComponent().getClassName());
+		ImageView shown = (ImageView) Robolectric.buildActivity(ModerniseFaceSwapAreaActivity.class, started)
+				.setup().get().findViewById(R.id.photo);
+		assertEquals(ImageView.ScaleType.FIT_CENTER, shown.getScaleType());
+		assertEquals(7, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+		return started;
 	}
 }
