@@ -2,6 +2,7 @@ package gallevex.faceswap;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -23,6 +24,9 @@ public class ModerniseFaceCustomHorizontalScrollView extends HorizontalScrollVie
 		super(context);
 		this.pageCount = pageCount;
 		this.pageWidth = pageWidth;
+		// the pages fill the screen's height, not just their images' own
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void setEndAction(ScrollEndListener endAction) {

@@ -60,6 +60,10 @@ public class ModerniseFaceImagePickActivity extends android.support.v7.app.AppCo
 		setContentView(R.layout.face_imagepicker);
 		
 		initToolbar();
+		// The help screen records "called" once it has been shown, so it opens on the first start only.
+		if (!getSharedPreferences("iconadpref", MODE_PRIVATE).getBoolean("called", false)) {
+			startActivity(new Intent(this, ModerniseFaceHelpScreenActivity.class));
+		}
 
 		bannerAd=(AdView)findViewById(R.id.adView);
         bannerAd.loadAd(new AdRequest.Builder().build());

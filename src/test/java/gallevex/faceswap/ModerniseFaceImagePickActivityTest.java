@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -127,7 +126,9 @@ public class ModerniseFaceImagePickActivityTest {
 		assertTrue(picker.isFinishing());
 	}
 
+	/** Starts the picker as on any start after the first, once the help has been shown. */
 	private ModerniseFaceImagePickActivity startPicker() {
+		context.getSharedPreferences("iconadpref", Context.MODE_PRIVATE).edit().putBoolean("called", true).commit();
 		return Robolectric.buildActivity(ModerniseFaceImagePickActivity.class).setup().get();
 	}
 
