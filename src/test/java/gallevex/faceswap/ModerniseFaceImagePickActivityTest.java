@@ -67,12 +67,8 @@ public class ModerniseFaceImagePickActivityTest {
 		Uri picked = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 		writePhoto(context.getContentResolver().openOutputStream(picked));
 		ModerniseFaceImagePickActivity picker = startPicker();
-		picker.findViewById(R.id.imagegallery).performClick();
+		Intent pick = clickStartsForResult(picker, R.id.imagegallery, 2);
 		ShadowActivity shadow = shadowOf(picker);
-		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-		shadow.clearNextStartedActivities();
-		assertEquals(2, started.requestCode);
-		Intent pick = started.intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
@@ -88,12 +84,8 @@ public class ModerniseFaceImagePickActivityTest {
 	public void cameraPhotoOpensInSwapArea() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ModerniseFaceImagePickActivity picker = startPicker();
-		picker.findViewById(R.id.imagecamera).performClick();
+		Intent capture = clickStartsForResult(picker, R.id.imagecamera, 1);
 		ShadowActivity shadow = shadowOf(picker);
-		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-		shadow.clearNextStartedActivities();
-		assertEquals(1, started.requestCode);
-		Intent capture = started.intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		File photo = new File(ModerniseFaceImagePickActivity.tempImagePath);
 		assertEquals(Uri.fromFile(photo), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
@@ -130,6 +122,15 @@ public class ModerniseFaceImagePickActivityTest {
 	private ModerniseFaceImagePickActivity startPicker() {
 		context.getSharedPreferences("iconadpref", Context.MODE_PRIVATE).edit().putBoolean("called", true).commit();
 		return Robolectric.buildActivity(ModerniseFaceImagePickActivity.class).setup().get();
+	}
+
+	/** Clicks the button and returns the intent that it started for a result, checking its request code. */
+	private static Intent clickStartsForResult(Activity picker, int button, int requestCode) {
+		picker.findViewById(button).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
+		shadowOf(picker).clearNextStartedActivities();
+		assertEquals(requestCode, started.requestCode);
+		return started.intent;
 	}
 
 	private static void writePhoto(OutputStream out) throws Exception {
