@@ -58,6 +58,9 @@ public class ModerniseFaceImagePickActivity extends android.support.v7.app.AppCo
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.face_imagepicker);
+		if (savedInstanceState != null) {
+			cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+		}
 		
 		initToolbar();
 		// The help screen records "called" once it has been shown, so it opens on the first start only.
@@ -197,6 +200,13 @@ public class ModerniseFaceImagePickActivity extends android.support.v7.app.AppCo
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The system may rebuild this screen while the camera is open; case 1 needs the photo's Uri.
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -66,7 +67,7 @@ public class ModerniseFaceImagePickActivityTest {
 		row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 		Uri picked = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 		writePhoto(context.getContentResolver().openOutputStream(picked));
-		ModerniseFaceImagePickActivity picker = startPicker();
+		ModerniseFaceImagePickActivity picker = startPicker().get();
 		Intent pick = clickStartsForResult(picker, R.id.imagegallery, 2);
 		ShadowActivity shadow = shadowOf(picker);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -83,14 +84,15 @@ public class ModerniseFaceImagePickActivityTest {
 	@Test
 	public void cameraPhotoOpensInSwapArea() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ModerniseFaceImagePickActivity picker = startPicker();
-		Intent capture = clickStartsForResult(picker, R.id.imagecamera, 1);
-		ShadowActivity shadow = shadowOf(picker);
+		ActivityController<ModerniseFaceImagePickActivity> controller = startPicker();
+		Intent capture = clickStartsForResult(controller.get(), R.id.imagecamera, 1);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		File photo = new File(ModerniseFaceImagePickActivity.tempImagePath);
 		assertEquals(Uri.fromFile(photo), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		assertTrue(photo.getParentFile().isDirectory());
 
+		// The system may destroy the picker while the camera is open and build it again on return.
+		ShadowActivity shadow = shadowOf(controller.recreate().get());
 		shadow.receiveResult(capture, Activity.RESULT_CANCELED, null);
 		assertNull(shadow.getNextStartedActivity());
 		writePhoto(new FileOutputStream(photo));
@@ -101,7 +103,7 @@ public class ModerniseFaceImagePickActivityTest {
 	@Test
 	public void cameraWithoutStorageStartsNothing() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-		ModerniseFaceImagePickActivity picker = startPicker();
+		ModerniseFaceImagePickActivity picker = startPicker().get();
 		picker.findViewById(R.id.imagecamera).performClick();
 		assertNull(shadowOf(picker).getNextStartedActivity());
 	}
@@ -109,7 +111,7 @@ public class ModerniseFaceImagePickActivityTest {
 	@Test
 	public void firstBackAfterAnEditStaysAndSecondLeaves() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ModerniseFaceImagePickActivity picker = startPicker();
+		ModerniseFaceImagePickActivity picker = startPicker().get();
 		picker.findViewById(R.id.imagecamera).performClick();
 		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, null);
 		picker.onBackPressed();
@@ -119,9 +121,9 @@ public class ModerniseFaceImagePickActivityTest {
 	}
 
 	/** Starts the picker as on any start after the first, once the help has been shown. */
-	private ModerniseFaceImagePickActivity startPicker() {
+	private ActivityController<ModerniseFaceImagePickActivity> startPicker() {
 		context.getSharedPreferences("iconadpref", Context.MODE_PRIVATE).edit().putBoolean("called", true).commit();
-		return Robolectric.buildActivity(ModerniseFaceImagePickActivity.class).setup().get();
+		return Robolectric.buildActivity(ModerniseFaceImagePickActivity.class).setup();
 	}
 
 	/** Clicks the button and returns the intent that it started for a result, checking its request code. */
