@@ -31,7 +31,7 @@ public class ModerniseFaceHelpScreenActivity extends Activity{
 		setContentView(R.layout.face_help);
 		// Sets "called" before any page is built, so the flag is saved even if the user leaves the
 		// help screen at once.
-		SharedPreferences prefs = getSharedPreferences("iconadpref",Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = getSharedPreferences("iconadpref",Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = prefs.edit();
 		ed.putBoolean("called", true);
 		ed.commit();
