@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
@@ -331,6 +332,7 @@ public class ModerniseFaceImagePickActivity extends android.support.v7.app.AppCo
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 		}
 	}
 
