@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -33,7 +34,7 @@ import java.io.File;
  * Lets the user take a photo or pick one from the gallery and passes it to
  * ModerniseFaceSwapAreaActivity. It also shows banner and interstitial ads.
  */
-public class ModerniseFaceImagePickActivity extends android.support.v7.app.AppCompatActivity implements
+public class ModerniseFaceImagePickActivity extends AppCompatActivity implements
 		View.OnClickListener {
 	AlertDialog alertDialog = null;
 	static Uri pickedImageUri;
