@@ -60,7 +60,7 @@ public class ModerniseFaceHelpScreenActivity extends Activity{
 				 finish();
 			}
 		});
-		layerView=(LinearLayout)findViewById(R.id.layer);
+		layerView=findViewById(R.id.layer);
 		layerView.addView(scrollView);
 		
 		LinearLayout xfaceLayout=new LinearLayout(this);

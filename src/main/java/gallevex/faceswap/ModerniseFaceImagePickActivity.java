@@ -70,11 +70,11 @@ public class ModerniseFaceImagePickActivity extends AppCompatActivity implements
 			startActivity(new Intent(this, ModerniseFaceHelpScreenActivity.class));
 		}
 
-		bannerAd=(AdView)findViewById(R.id.adView);
+		bannerAd=findViewById(R.id.adView);
         bannerAd.loadAd(new AdRequest.Builder().build());
 
-		ImageView gallerybtn =(ImageView)findViewById(R.id.imagegallery);
-		ImageView camerabtn =(ImageView)findViewById(R.id.imagecamera);
+		ImageView gallerybtn = findViewById(R.id.imagegallery);
+		ImageView camerabtn = findViewById(R.id.imagecamera);
 		
 		gallerybtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -147,7 +147,7 @@ public class ModerniseFaceImagePickActivity extends AppCompatActivity implements
 	}
 
 	private void initToolbar() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		this.setSupportActionBar(toolbar);
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -293,7 +293,7 @@ public class ModerniseFaceImagePickActivity extends AppCompatActivity implements
 					// Some pickers return the image in an "uri" extra instead of in the intent
 					// data.
 					if (pickedImageUri == null) {
-						pickedImageUri = (Uri) data.getParcelableExtra("uri");
+						pickedImageUri = data.getParcelableExtra("uri");
 					}
 					i.putExtra("image-path", getRealPathFromUri(pickedImageUri));
 					i.putExtra("image-uri", pickedImageUri);

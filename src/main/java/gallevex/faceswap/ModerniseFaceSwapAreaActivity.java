@@ -15,7 +15,7 @@ public class ModerniseFaceSwapAreaActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.face_swaparea);
-		ImageView photo = (ImageView) findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		photo.setScaleType(getIntent().getBooleanExtra("scale", false)
 				? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER);
 		photo.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("image-path")));

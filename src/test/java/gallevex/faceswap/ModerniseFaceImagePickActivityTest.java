@@ -144,7 +144,7 @@ public class ModerniseFaceImagePickActivityTest {
 	/** Opens the swap area on the started intent and checks that it shows the 7-pixel-wide photo, fitted. */
 	private static Intent assertShowsPhoto(Intent started) {
 		assertEquals(ModerniseFaceSwapAreaActivity.class.getName(), started.getComponent().getClassName());
-		ImageView shown = (ImageView) Robolectric.buildActivity(ModerniseFaceSwapAreaActivity.class, started)
+		ImageView shown = Robolectric.buildActivity(ModerniseFaceSwapAreaActivity.class, started)
 				.setup().get().findViewById(R.id.photo);
 		assertEquals(ImageView.ScaleType.FIT_CENTER, shown.getScaleType());
 		assertEquals(7, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
