@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -44,7 +45,7 @@ public class ModerniseFaceHelpScreenActivity extends Activity{
 		// of content.
 		scrollView=new ModerniseFaceCustomHorizontalScrollView(this, length+1,width);
 		// setOverScrollMode only exists from API 9, so older devices skip it.
-		if (this.getSdkVersion() >= 9) {
+		if (this.getSdkVersion() >= Build.VERSION_CODES.GINGERBREAD) {
 			scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		scrollView.setHorizontalScrollBarEnabled(false);
@@ -154,7 +155,7 @@ public class ModerniseFaceHelpScreenActivity extends Activity{
 							.getField("SDK").get(null));
 
 				} catch (Exception e1) {
-					// 0 means unknown. The ">= 9" check then fails and over-scroll mode keeps its
+					// 0 means unknown. The API check then fails and over-scroll mode keeps its
 					// default.
 					ver = 0;
 				}

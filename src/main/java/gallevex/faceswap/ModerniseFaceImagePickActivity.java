@@ -270,8 +270,7 @@ public class ModerniseFaceImagePickActivity extends AppCompatActivity implements
         switch (requestCode) {
 			case 1:
 
-				// 0 is RESULT_CANCELED, so any other result code continues.
-				if (resultCode != 0) {
+				if (resultCode != RESULT_CANCELED) {
 					Intent i = new Intent(this, ModerniseFaceSwapAreaActivity.class);
 
 					// cameraImageUri is a file Uri, so its path is the path of the photo on disk.
@@ -287,7 +286,7 @@ public class ModerniseFaceImagePickActivity extends AppCompatActivity implements
 				break;
 			case 2:
 
-				if (resultCode != 0) {
+				if (resultCode != RESULT_CANCELED) {
 					Intent i = new Intent(this, ModerniseFaceSwapAreaActivity.class);
 					pickedImageUri = data.getData();
 					// Some pickers return the image in an "uri" extra instead of in the intent
@@ -318,8 +317,8 @@ public class ModerniseFaceImagePickActivity extends AppCompatActivity implements
 		try {
 			// When external storage is not mounted, the camera is never started and nothing is
 			// shown.
-			if (Boolean.valueOf(Environment.getExternalStorageState().equals(
-					"mounted"))) {
+			if (Environment.getExternalStorageState().equals(
+					Environment.MEDIA_MOUNTED)) {
 				File folder = new File(tempImagePath).getParentFile();
 				if (!folder.exists()) {
 					folder.mkdirs();
