@@ -112,8 +112,7 @@ public class ModerniseFaceImagePickActivityTest {
 	public void firstBackAfterAnEditStaysAndSecondLeaves() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ModerniseFaceImagePickActivity picker = startPicker().get();
-		picker.findViewById(R.id.imagecamera).performClick();
-		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, null);
+		shadowOf(picker).receiveResult(clickStartsForResult(picker, R.id.imagecamera, 1), Activity.RESULT_OK, null);
 		picker.onBackPressed();
 		assertFalse(picker.isFinishing());
 		picker.onBackPressed();
